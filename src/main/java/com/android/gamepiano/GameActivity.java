@@ -23,8 +23,8 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.android.gamepiano.DatabaseMusic.Music;
-import com.android.gamepiano.databinding.FinishDialogBinding;
-import com.android.gamepiano.databinding.GameBinding;
+import com.android.gamepiano.databinding.DialogFinishBinding;
+import com.android.gamepiano.databinding.ActivityGameBinding;
 import com.android.gamepiano.support.AppDialog;
 import com.android.gamepiano.support.TileView;
 import com.appodeal.ads.Appodeal;
@@ -54,9 +54,9 @@ public class GameActivity extends BaseActivity implements TileView.Listener {
     public static int coins=500;
     private InterstitialAd interstitialAd;
     private StartAppAd startAppAd;
-    private GameBinding binding;
+    private ActivityGameBinding binding;
     private ScaleAnimation scaleAnimation;
-    private AppDialog<FinishDialogBinding> finishDialog;
+    private AppDialog<DialogFinishBinding> finishDialog;
     private Music music;
     private RewardedAd rewardedAd;
     /**
@@ -199,13 +199,13 @@ public class GameActivity extends BaseActivity implements TileView.Listener {
     public void onGameOver(int score, int progress, boolean fail) {
         if (finishDialog == null)
             finishDialog = AppDialog.create(this, R.style.AppTheme, R.layout.dialog_finish);
-        finishDialog.setCallback(new AppDialog.DialogCallback<FinishDialogBinding>() {
+        finishDialog.setCallback(new AppDialog.DialogCallback<DialogFinishBinding>() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 onBackPressed();
             }
             @Override
-            public void onBind(DialogInterface dialog, FinishDialogBinding binding) {
+            public void onBind(DialogInterface dialog, DialogFinishBinding binding) {
                 binding.titleText.setText(music.title);
                 binding.scoreText.setText(String.valueOf(score));
                 // music.best is not updated in memory, so the shown best is computed here. It is
@@ -380,6 +380,13 @@ public class GameActivity extends BaseActivity implements TileView.Listener {
                         binding.messageText.setVisibility(View.VISIBLE);
                     }}
                 ).start();
+    }
+    /**
+     * Retry: closes the finish dialog and readies the board again for the same song.
+     */
+    void restartLevel() {
+        finishDialog.dismiss();
+        binding.tileView.stop();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

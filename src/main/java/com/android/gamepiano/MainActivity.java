@@ -19,9 +19,9 @@ import com.android.gamepiano.DatabaseMusic.LockEntity;
 import com.android.gamepiano.DatabaseMusic.Music;
 import com.android.gamepiano.database.LockDatabase;
 import com.android.gamepiano.database.MusicDatabase;
-import com.android.gamepiano.databinding.ConsentDialogBinding;
+import com.android.gamepiano.databinding.DialogConsentBinding;
 import com.android.gamepiano.databinding.HolderItemBinding;
-import com.android.gamepiano.databinding.MainBinding;
+import com.android.gamepiano.databinding.ActivityMainBinding;
 import com.android.gamepiano.support.AppDialog;
 import com.android.gamepiano.support.ListHostAdapter;
 import com.android.gamepiano.support.NameFormatter;
@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
     public static Activity activity;
     MusicDatabase musicDatabase;
     LockDatabase lockDatabase;
-    private MainBinding binding;
+    private ActivityMainBinding binding;
     private ListHostAdapter adapter;
     private ListHostAdapter.BindingListAdapter<Music, HolderItemBinding> listAdapter;
 
@@ -52,11 +52,11 @@ public class MainActivity extends BaseActivity {
     public void showConsentDialog() {
         boolean consent = AppActivity.getBoolean("ads_consent", false);
         if (!consent) {
-            AppDialog<ConsentDialogBinding> dialog = AppDialog.createWithOptions(this,
+            AppDialog<DialogConsentBinding> dialog = AppDialog.createWithOptions(this,
                     R.style.AppTheme, R.layout.dialog_consent,
-                    false, new AppDialog.DialogCallback<ConsentDialogBinding>() {
+                    false, new AppDialog.DialogCallback<DialogConsentBinding>() {
                         @Override
-                        public void onBind(final DialogInterface dialog, ConsentDialogBinding binding) {
+                        public void onBind(final DialogInterface dialog, DialogConsentBinding binding) {
                             binding.acceptButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
                     }else{
                         AppActivity.putString("fave" + music.id,"false");
                         Log.d("favorit", "position Uncheck-> "+position);
-                        if (cekFav.get(position).getId()==music.id){
+                        if (cekFav.get(0).getId()==music.id){
                             musicDatabase.remove(new FavoriteEntity(music.id));
                             Log.d("favorit", "removed "+music.title+" from favorite");
                         }

@@ -62,16 +62,16 @@ public class SplashActivity extends BaseActivity {
                         JSONObject object = jarray.getJSONObject(i);
                         // getString throws on a missing key, which ends the loop and keeps the
                         // fields already assigned.
-                        AppConfig.c = object.getString("pengaturan_iklan");
+                        AppConfig.adSettings = object.getString("pengaturan_iklan");
                         AppConfig.d = object.getString("admob_banner");
-                        AppConfig.e = object.getString("admob_inter");
-                        AppConfig.f = object.getString("admob_native");
-                        AppConfig.g = object.getString("admob_reward");
+                        AppConfig.interstitialAdId = object.getString("admob_inter");
+                        AppConfig.nativeAdId = object.getString("admob_native");
+                        AppConfig.rewardedAdId = object.getString("admob_reward");
                         AppConfig.h = object.getString("admob_openads");
-                        AppConfig.j = object.getString("appodeal_app_key");
+                        AppConfig.appodealAppKey = object.getString("appodeal_app_key");
                         AppConfig.k = object.getString("startappid");
                         Log.d("JSON", "Openad " + AppConfig.h);
-                        Log.d("JSON", "Native " + AppConfig.f);
+                        Log.d("JSON", "Native " + AppConfig.nativeAdId);
 
                     }
                 } catch (JSONException e) {

@@ -1,0 +1,13 @@
+package com.android.gamepiano.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+/** Binding of layout/dialog_quit: the views the code uses, found by id in the root. */
+public class DialogQuitBinding extends ViewDataBinding {
+    public DialogQuitBinding(f_2 bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

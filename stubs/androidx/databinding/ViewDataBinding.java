@@ -1,0 +1,16 @@
+package androidx.databinding;
+
+import android.view.View;
+
+/** Stand-in for the data binding runtime's ViewDataBinding: holds the root of a bound layout. */
+public abstract class ViewDataBinding {
+    private final View root;
+
+    protected ViewDataBinding(f_2 bindingComponent, View root) {
+        this.root = root;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/** Stand-in for the AdMob SDK's AdLoader: a load hands its listener a native ad at once. */
+public class AdLoader {
+    private final NativeAd.OnNativeAdLoadedListener listener;
+
+    private AdLoader(NativeAd.OnNativeAdLoadedListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        listener.onNativeAdLoaded(new NativeAd());
+    }
+
+    public static class Builder {
+        private NativeAd.OnNativeAdLoadedListener listener;
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(listener);
+        }
+    }
+}
