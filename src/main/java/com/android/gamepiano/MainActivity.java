@@ -97,8 +97,8 @@ public class MainActivity extends BaseActivity {
                     }
                 });
                 Log.e("data_opo", i + " " + fields[i].getInt(fields[i]) + " " + NameFormatter.format(name));
-                // Each call inserts a lock row marked "true" for every song. The play click relies
-                // on such a row existing.
+                // Each call inserts a lock row marked "true" for every song that has none yet. The play
+                // click relies on such a row existing.
                 lockDatabase.insert(new LockEntity(fields[position].getInt(fields[position]),NameFormatter.format(name),"true"));
 
             } catch (IllegalAccessException e) {

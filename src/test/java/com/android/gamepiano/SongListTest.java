@@ -138,6 +138,8 @@ public class SongListTest {
         locked.findViewById(R.id.play).performClick();
         assertEquals(musicId(locked), ((Music) shadowOf(activity).getNextStartedActivity().getParcelableExtra("music")).id);
         assertEquals("false", locked(musicId(locked)));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("stays unlocked when the list loads again", "false", locked(musicId(locked)));
     }
 
     @Test

@@ -109,6 +109,9 @@ public class TileGameTest {
         idle(0);
         assertEquals(500, GameActivity.coins);
         assertEquals(500, app.getSharedPreferences("Mykoin", Context.MODE_PRIVATE).getInt("koin", 0));
+        GameActivity.coins = 0;
+        app.onCreate();
+        assertEquals("the saved balance survives a restart", 500, GameActivity.coins);
 
         GameActivity.coins = 0;
         GameActivity broke = enter().get();
