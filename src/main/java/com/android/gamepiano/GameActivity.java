@@ -282,7 +282,7 @@ public class GameActivity extends BaseActivity implements TileView.Listener {
                 binding.playAgainButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        musicService.pausePlayback();
+                        if (musicService != null) musicService.pausePlayback();
                         GameActivity.this.binding.tileView.stop();
                         // Posting the dismiss lets this click handler finish first. The dialog
                         // closes 50 ms later.
@@ -404,6 +404,7 @@ public class GameActivity extends BaseActivity implements TileView.Listener {
         Log.e("data_opo_iki"," "+img_chose);
 
         int cover_Id = imgs.getResourceId(img_index , -1);
+        imgs.recycle();
         binding.backgroundView.setBackgroundResource(cover_Id);
         loadRewardedAd();
 
@@ -477,6 +478,7 @@ public class GameActivity extends BaseActivity implements TileView.Listener {
     protected void onDestroy() {
         // The tile view is released while the activity is still valid, before super.onDestroy.
         binding.tileView.release();
+        unbindService(serviceConnection);
         super.onDestroy();
         Runtime.getRuntime().gc();
     }

@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
                     }else{
                         AppActivity.putString("fave" + music.id,"false");
                         Log.d("favorit", "position Uncheck-> "+position);
-                        if (cekFav.get(0).getId()==music.id){
+                        if (cekFav.size()>0 && cekFav.get(0).getId()==music.id){
                             musicDatabase.remove(new FavoriteEntity(music.id));
                             Log.d("favorit", "removed "+music.title+" from favorite");
                         }

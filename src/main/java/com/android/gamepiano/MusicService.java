@@ -18,7 +18,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     private final IBinder binder = new MusicBinder();
 
     public void pausePlayback() {
-        if (this.player.isPlaying()) {
+        if (this.player != null && this.player.isPlaying()) {
             this.player.pause();
             this.player.getCurrentPosition();
         }
@@ -26,13 +26,15 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     }
 
     /**
-     * Afterwards player is null, so pausePlayback and onStartCommand must not be called on this
-     * instance again.
+     * Afterwards player is null, so this, pausePlayback and onStartCommand do nothing on this
+     * instance.
      */
     public void releasePlayer() {
-        this.player.stop();
-        this.player.release();
-        this.player = null;
+        if (this.player != null) {
+            this.player.stop();
+            this.player.release();
+            this.player = null;
+        }
     }
 
     public IBinder onBind(Intent intent) {
@@ -42,21 +44,21 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     public void onCreate() {
         super.onCreate();
         this.player = MediaPlayer.create(this, R.raw.a_bts_buter);
-        this.player.setOnErrorListener(this);
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
+            this.player.setOnErrorListener(this);
             mediaPlayer.setLooping(true);
             this.player.setVolume(100.0F, 100.0F);
-        }
 
-        // This listener replaces the one registered from this above; returning true marks the
-        // error as handled.
-        this.player.setOnErrorListener(new OnErrorListener() {
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                MusicService.this.onError(MusicService.this.player, what, extra);
-                return true;
-            }
-        });
+            // This listener replaces the one registered from this above; returning true marks the
+            // error as handled.
+            this.player.setOnErrorListener(new OnErrorListener() {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    MusicService.this.onError(MusicService.this.player, what, extra);
+                    return true;
+                }
+            });
+        }
     }
 
     public void onDestroy() {
@@ -94,7 +96,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        this.player.start();
+        if (this.player != null) {
+            this.player.start();
+        }
         // 1 is START_STICKY, so the system may recreate the service and call this with a null
         // intent.
         return 1;

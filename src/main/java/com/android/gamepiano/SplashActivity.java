@@ -85,7 +85,8 @@ public class SplashActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Request errors are only logged, and AppConfig keeps its defaults.
+                // Request errors close the dialog and are logged, and AppConfig keeps its defaults.
+                progressDialog.dismiss();
                 Log.e("JSON", "Voley error => " + error.getMessage());
             }
         });

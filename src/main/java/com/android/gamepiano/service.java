@@ -18,7 +18,7 @@ public class service extends Service {
       public void onCreate() {
             super.onCreate();
             player=MediaPlayer.create(this,R.raw.a_bts_buter);
-            player.setLooping(true);
+            if (player != null) player.setLooping(true);
       }
 
       @Override
@@ -29,12 +29,15 @@ public class service extends Service {
       @Override
       public void onDestroy() {
             super.onDestroy();
-            player.stop();
+            if (player != null) {
+                  player.stop();
+                  player.release();
+            }
       }
 
       @Override
       public int onStartCommand(Intent intent, int flags, int startId) {
-            player.start();
+            if (player != null) player.start();
             // The system may recreate the service after killing it and then call this with a null
             // intent.
             return START_STICKY;

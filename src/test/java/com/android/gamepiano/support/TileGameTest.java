@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,6 +188,24 @@ public class TileGameTest {
         } finally {
             AppConfig.adSettings = adSettings;
         }
+    }
+
+    @Test
+    public void theGameOutlivesItsMusicServiceAndUnbindsIt() {
+        ActivityController<GameActivity> controller = enter();
+        shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(null);
+        tap(controller.get(), true);
+        tap(controller.get(), false);
+        finishDialog().findViewById(R.id.playAgainButton).performClick();
+        controller.destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+
+        MusicService failed = Robolectric.setupService(MusicService.class);
+        failed.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        failed.onStartCommand(null, 0, 1);
+        failed.pausePlayback();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
+        Robolectric.setupService(MusicService.class).onStartCommand(null, 0, 1);
     }
 
     @Test
