@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * DataBinderMapperImpl, then the mappers it depends on, for the binding of its root.
  */
 public class DataBindingUtil {
-    private static final d_2 MAPPER = new DataBinderMapperImpl();
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
@@ -25,10 +25,10 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
-        ViewDataBinding binding = MAPPER.b(null, root, layoutId);
-        for (d_2 mapper : MAPPER.a()) {
+        ViewDataBinding binding = MAPPER.getDataBinder(null, root, layoutId);
+        for (DataBinderMapper mapper : MAPPER.collectDependencies()) {
             if (binding == null) {
-                binding = mapper.b(null, root, layoutId);
+                binding = mapper.getDataBinder(null, root, layoutId);
             }
         }
         return (T) binding;

@@ -4,8 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.android.gamepiano.databinding.ActivityFavBinding;
 import com.android.gamepiano.databinding.DialogConsentBinding;
@@ -23,23 +22,23 @@ import java.util.List;
 /**
  * Maps layout ids and root view tags to the generated binding classes for seven layouts.
  */
-public class DataBinderMapper extends d_2 {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Values 1 to 7 are the local ids the switch in b uses. SparseIntArray.get returns 0 for any
-   * layout not listed.
+   * Values 1 to 7 are the local ids the switch in getDataBinder uses. SparseIntArray.get returns 0
+   * for any layout not listed.
    */
   private static final SparseIntArray layoutIdMap = new SparseIntArray(7);
 
   /**
-   * Nested holder, so the tag map is built on the first call to d rather than when this class
-   * loads.
+   * Nested holder, so the tag map is built on the first call to getLayoutId rather than when this
+   * class loads.
    */
   private static class LayoutIdHolder {
     final static HashMap<String, Integer> layoutIdsByTag = new HashMap<>(7);
 
     static {
       // Each key must equal the tag on that layout's root view, in the form "layout/<name>_0", and
-      // match the string compared in b.
+      // match the string compared in getDataBinder.
       layoutIdsByTag.put("layout/activity_fav_0", R.layout.activity_fav);
       layoutIdsByTag.put("layout/activity_game_0", R.layout.activity_game);
       layoutIdsByTag.put("layout/activity_main_0", R.layout.activity_main);
@@ -61,15 +60,15 @@ public class DataBinderMapper extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Returns a list with exactly one entry.
-    List<d_2> result = new ArrayList<d_2>(1);
-    result.add(new androidx.databinding.j.b.a());
+    List<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // 0 means the layout is not one of these seven, and the method returns null.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -128,7 +127,7 @@ public class DataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(f_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
@@ -152,7 +151,7 @@ public class DataBinderMapper extends d_2 {
    * Reverse lookup from a root tag to its layout id. A null or unknown tag gives 0.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }

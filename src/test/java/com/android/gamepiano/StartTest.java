@@ -105,14 +105,14 @@ public class StartTest {
                 DialogConsentBinding.class, DialogFinishBinding.class, DialogQuitBinding.class, HolderItemBinding.class};
         for (int i = 0; i < layouts.length; i++) {
             View root = inflater.inflate(layouts[i], null);
-            assertEquals(bindings[i], mapper.b(null, root, layouts[i]).getClass());
-            assertEquals(layouts[i], mapper.d((String) root.getTag()));
+            assertEquals(bindings[i], mapper.getDataBinder(null, root, layouts[i]).getClass());
+            assertEquals(layouts[i], mapper.getLayoutId((String) root.getTag()));
         }
         View root = inflater.inflate(R.layout.holder_item, null);
         root.setTag("layout/dialog_quit_0");
-        assertThrows(IllegalArgumentException.class, () -> mapper.b(null, root, R.layout.holder_item));
+        assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, root, R.layout.holder_item));
         root.setTag(null);
-        assertThrows(RuntimeException.class, () -> mapper.b(null, root, R.layout.holder_item));
-        assertNull(mapper.b(null, root, R.layout.activity_about));
+        assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, root, R.layout.holder_item));
+        assertNull(mapper.getDataBinder(null, root, R.layout.activity_about));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beenuangdevs.musicgame.pianotiles.bts.R;
@@ -14,7 +14,7 @@ public class ActivityFavBinding extends ViewDataBinding {
     public final LinearLayout btnHome;
     public final RecyclerView recyclerView;
 
-    public ActivityFavBinding(f_2 bindingComponent, View root) {
+    public ActivityFavBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         btnHome = root.findViewById(R.id.btnHome);
         recyclerView = root.findViewById(R.id.recyclerView);

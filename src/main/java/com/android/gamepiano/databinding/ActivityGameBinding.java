@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.android.gamepiano.support.TileView;
 import com.beenuangdevs.musicgame.pianotiles.bts.R;
@@ -26,7 +26,7 @@ public class ActivityGameBinding extends ViewDataBinding {
     public final Button restartButton;
     public final Button replayButton;
 
-    public ActivityGameBinding(f_2 bindingComponent, View root) {
+    public ActivityGameBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         backgroundView = root.findViewById(R.id.backgroundView);
         tileView = root.findViewById(R.id.tileView);

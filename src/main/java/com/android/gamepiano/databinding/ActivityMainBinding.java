@@ -3,7 +3,7 @@ package com.android.gamepiano.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beenuangdevs.musicgame.pianotiles.bts.R;
@@ -12,7 +12,7 @@ import com.beenuangdevs.musicgame.pianotiles.bts.R;
 public class ActivityMainBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public ActivityMainBinding(f_2 bindingComponent, View root) {
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         recyclerView = root.findViewById(R.id.recyclerView);
     }

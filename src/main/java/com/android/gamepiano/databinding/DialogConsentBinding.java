@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.beenuangdevs.musicgame.pianotiles.bts.R;
 
@@ -13,7 +13,7 @@ public class DialogConsentBinding extends ViewDataBinding {
     public final Button acceptButton;
     public final Button declineButton;
 
-    public DialogConsentBinding(f_2 bindingComponent, View root) {
+    public DialogConsentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         acceptButton = root.findViewById(R.id.acceptButton);
         declineButton = root.findViewById(R.id.declineButton);

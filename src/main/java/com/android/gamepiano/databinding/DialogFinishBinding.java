@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.beenuangdevs.musicgame.pianotiles.bts.R;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -27,7 +27,7 @@ public class DialogFinishBinding extends ViewDataBinding {
     public final Button homeButton;
     public final Button retryButton;
 
-    public DialogFinishBinding(f_2 bindingComponent, View root) {
+    public DialogFinishBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         titleText = root.findViewById(R.id.titleText);
         scoreText = root.findViewById(R.id.scoreText);

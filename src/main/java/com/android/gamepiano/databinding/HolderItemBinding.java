@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.beenuangdevs.musicgame.pianotiles.bts.R;
 
@@ -24,7 +24,7 @@ public class HolderItemBinding extends ViewDataBinding {
     public final CheckBox favoriteCheck;
     public final Button playButton;
 
-    public HolderItemBinding(f_2 bindingComponent, View root) {
+    public HolderItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         itemBackground = root.findViewById(R.id.itemBackground);
         numberText = root.findViewById(R.id.numberText);

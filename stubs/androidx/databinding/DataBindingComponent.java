@@ -1,5 +1,5 @@
 package androidx.databinding;
 
 /** Stand-in for the data binding runtime's binding component: the app hands none in. */
-public interface f_2 {
+public interface DataBindingComponent {
 }

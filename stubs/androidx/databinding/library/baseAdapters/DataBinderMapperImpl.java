@@ -1,0 +1,33 @@
+package androidx.databinding.library.baseAdapters;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for the data binding library's own mapper: the library has no layouts of its own. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+}
