@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
 
         // Volley delivers both callbacks on the main thread, so the dialog and AppConfig are
         // touched there.
-        StringRequest request = new StringRequest(Request.Method.GET, AppConfig.b, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, AppConfig.adSettingsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
@@ -63,14 +63,14 @@ public class SplashActivity extends BaseActivity {
                         // getString throws on a missing key, which ends the loop and keeps the
                         // fields already assigned.
                         AppConfig.adSettings = object.getString("pengaturan_iklan");
-                        AppConfig.d = object.getString("admob_banner");
+                        AppConfig.bannerAdId = object.getString("admob_banner");
                         AppConfig.interstitialAdId = object.getString("admob_inter");
                         AppConfig.nativeAdId = object.getString("admob_native");
                         AppConfig.rewardedAdId = object.getString("admob_reward");
-                        AppConfig.h = object.getString("admob_openads");
+                        AppConfig.openAdId = object.getString("admob_openads");
                         AppConfig.appodealAppKey = object.getString("appodeal_app_key");
-                        AppConfig.k = object.getString("startappid");
-                        Log.d("JSON", "Openad " + AppConfig.h);
+                        AppConfig.startAppId = object.getString("startappid");
+                        Log.d("JSON", "Openad " + AppConfig.openAdId);
                         Log.d("JSON", "Native " + AppConfig.nativeAdId);
 
                     }
@@ -115,17 +115,17 @@ public class SplashActivity extends BaseActivity {
 
         //Call Volley Ads
         if (isNetworkAvailable()) {
-            // Only the exact string "1" turns the remote fetch on. AppConfig.b must then hold the
-            // JSON URL.
-            if (AppConfig.a.equals("1")) {
+            // Only the exact string "1" turns the remote fetch on. AppConfig.adSettingsUrl must then
+            // hold the JSON URL.
+            if (AppConfig.useRemoteAdSettings.equals("1")) {
                 fetchAds();
             }
         }
 
         // Start App ID Initialize
-        StartAppSDK.init(this, AppConfig.k, false);
-        // fetchAds is asynchronous, so the init above uses the AppConfig.k set at startup, not the
-        // fetched one.
+        StartAppSDK.init(this, AppConfig.startAppId, false);
+        // fetchAds is asynchronous, so the init above uses the AppConfig.startAppId set at startup,
+        // not the fetched one.
         StartAppAd.disableSplash();
 
         // Request consent information

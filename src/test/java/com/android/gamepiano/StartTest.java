@@ -62,15 +62,15 @@ public class StartTest {
             saved[i] = fields[i].get(null);
         }
         try {
-            AppConfig.a = "1";
-            AppConfig.b = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads";
+            AppConfig.useRemoteAdSettings = "1";
+            AppConfig.adSettingsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads";
             fetchWithSplash();
             assertEquals("3", AppConfig.adSettings);
             assertEquals("inter", AppConfig.interstitialAdId);
             assertEquals("nat", AppConfig.nativeAdId);
             assertEquals("rew", AppConfig.rewardedAdId);
             assertEquals("appo", AppConfig.appodealAppKey);
-            assertEquals("start", AppConfig.k);
+            assertEquals("start", AppConfig.startAppId);
 
             body[0] = "<html>not the settings</html>";
             AppConfig.adSettings = "1";
