@@ -44,10 +44,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     public void onCreate() {
         super.onCreate();
         this.player = MediaPlayer.create(this, R.raw.a_bts_buter);
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null) {
+        if (this.player != null) {
             this.player.setOnErrorListener(this);
-            mediaPlayer.setLooping(true);
+            this.player.setLooping(true);
             this.player.setVolume(100.0F, 100.0F);
 
             // This listener replaces the one registered from this above; returning true marks the
@@ -63,10 +62,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
     public void onDestroy() {
         super.onDestroy();
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null) {
+        if (this.player != null) {
             try {
-                mediaPlayer.stop();
+                this.player.stop();
                 this.player.release();
             } finally {
                 this.player = null;
@@ -80,11 +78,10 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      * true.
      */
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        Toast.makeText(this, "music player failed", 0).show();
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null) {
+        Toast.makeText(this, "music player failed", Toast.LENGTH_SHORT).show();
+        if (this.player != null) {
             try {
-                mediaPlayer.stop();
+                this.player.stop();
                 this.player.release();
             } finally {
                 this.player = null;
@@ -99,9 +96,8 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         if (this.player != null) {
             this.player.start();
         }
-        // 1 is START_STICKY, so the system may recreate the service and call this with a null
-        // intent.
-        return 1;
+        // The system may recreate the service and then call this with a null intent.
+        return START_STICKY;
     }
 
     /**
