@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
@@ -164,23 +163,23 @@ public class MainActivity extends BaseActivity {
                 //klik play
                 if (view.getId() == R.id.play) {
                     // Start game play activity
-                    final Intent onclick = new Intent(MainActivity.this, GameActivity.class);
-                    onclick.putExtra("music", (Parcelable) listAdapter.getItems().get(position));
+                    final Intent gameIntent = new Intent(MainActivity.this, GameActivity.class);
+                    gameIntent.putExtra("music", listAdapter.getItems().get(position));
                     // The menu music is stopped before the game starts.
                     stopService(new Intent(MainActivity.this, service.class));
 
                     List<LockEntity> data = lockDatabase.findByMusicId(music.id);
                     // Reads the first lock row for the song. "true" means a rewarded ad must be
                     // watched before play.
-                    String g = data.get(0).locked;
-                    if (g.equals("true")) {
+                    String locked = data.get(0).locked;
+                    if (locked.equals("true")) {
                         // A locked song is unlocked in the database only after the rewarded ad
                         // flow runs, and the game starts after that.
                         showRewardedAdThen(new Action() {
                             @Override
                             public void run() {
                                 lockDatabase.update(new LockEntity(music.id,music.title,"false"));
-                                startActivity(onclick);
+                                startActivity(gameIntent);
                                 super.run();
                             }
                         });
@@ -188,7 +187,7 @@ public class MainActivity extends BaseActivity {
                         showInterstitialAdThen(new Action() {
                             @Override
                             public void run() {
-                                startActivity(onclick);
+                                startActivity(gameIntent);
                                 super.run();
                             }
                         });
@@ -254,9 +253,9 @@ public class MainActivity extends BaseActivity {
         activity = this;
 
         // Side Bar
-        LinearLayout btnHome = (LinearLayout) findViewById(R.id.btnHome);
-        LinearLayout btnFav = (LinearLayout) findViewById(R.id.btnFav);
-        LinearLayout btnAbout = (LinearLayout) findViewById(R.id.btnAbout);
+        LinearLayout btnHome = findViewById(R.id.btnHome);
+        LinearLayout btnFav = findViewById(R.id.btnFav);
+        LinearLayout btnAbout = findViewById(R.id.btnAbout);
         // Home stays disabled on this screen. Favourites replaces this activity, while About opens
         // on top of it.
         btnHome.setEnabled(false);
